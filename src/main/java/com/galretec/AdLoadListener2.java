@@ -1,0 +1,20 @@
+package com.galretec;
+
+import com.google.android.gms.ads.AdListener;
+
+final class AdLoadListener2 extends AdListener {
+
+    private Service service;
+
+    AdLoadListener2(Service service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onAdLoaded() {
+
+        // Shows the interstitial as soon as it has loaded.
+        service.showInterstitialAd();
+
+    }
+}
