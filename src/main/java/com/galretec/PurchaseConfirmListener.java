@@ -15,7 +15,7 @@ final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The key must match keyPurchaseConfirm in SettingsPrefs; the value is committed at once.
+		// The key must match keyPurchaseConfirm in SettingsStore; the value is committed at once.
 		mainActivity.settingsPrefs.putBoolean("purchase_confirm", true);
 		dialog.dismiss();
 	}

@@ -47,7 +47,7 @@ import org.json.JSONException;
 
 public class Service extends android.app.Service implements SensorEventListener {
 
-    PreferenceStore settings = null;
+    SettingsStore settings = null;
     private Sensor proximitySensor;
     private SensorManager sensorManager;
     private Vibrator vibrator = null;
@@ -108,7 +108,7 @@ public class Service extends android.app.Service implements SensorEventListener 
     @Override
     public void onCreate() {
         super.onCreate();
-        settings = new PreferenceStore(this);
+        settings = new SettingsStore(this);
         if(!settings.getBoolean("agree1", false)) {
             Toast.makeText(this, getString(R.string.disagree_toast), Toast.LENGTH_LONG).show();
             stopSelf();
@@ -204,7 +204,7 @@ public class Service extends android.app.Service implements SensorEventListener 
 
     // onDestroy
 
-    private void handleHeadsetPlug() {
+    void handleHeadsetPlug() {
         ServiceController.getInstance().log(this, "isPlugHeadset, isPLUG?? [" + isEarjack + "]");
         if (settings.getBoolean("setting_earjack", false)) {
             int onOffMode = settings.getInt("setting_onoffmode",0);
@@ -555,7 +555,7 @@ public class Service extends android.app.Service implements SensorEventListener 
         if(time > 1) vibrator.vibrate(time);
     }
 
-    private void goHome() {
+    void goHome() {
         final Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -703,6 +703,21 @@ public class Service extends android.app.Service implements SensorEventListener 
                 count = 3;
         }
         return count;
+    }
+
+    /**
+     * The gesture timeout ends a gesture: the cover count restarts from the value given.
+     */
+    static void startDelayed(Service service, int count) {
+        service.gestureCount = count;
+    }
+
+    static void logCallState(Service service, String message) {
+        ServiceController.getInstance().log(service, message);
+    }
+
+    final void logMessage(String message) {
+        ServiceController.getInstance().log(this, message);
     }
 
     private static void logTrace() {

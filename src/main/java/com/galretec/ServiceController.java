@@ -5,6 +5,7 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.galretec.other.DPMService;
 import com.google.android.gms.ads.AdRequest;
@@ -77,6 +78,16 @@ public class ServiceController {
         } else {
             context.stopService(new Intent(context, Service.class));
         }
+    }
+
+    public final String LOG_D_CHECKPOINT_TRACER = "##CHECKPOINT_TRACER";
+
+    public final void log(Context context, String message) {
+        Log.d("@galretecSVC", message);
+    }
+
+    public final void log(Context context, String message, Throwable throwable) {
+        Log.d("@galretecSVC", message, throwable);
     }
 
     private boolean ready;

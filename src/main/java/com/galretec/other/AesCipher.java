@@ -2,7 +2,7 @@ package com.galretec.other;
 
 import android.util.Base64;
 
-import com.galretec.ServiceHelper;
+import com.galretec.ServiceController;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -24,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class AesCipher 
 {
 	/**
-	 * Key and IV come from ServiceHelper when constructed; later changes there are not seen by
+	 * Key and IV come from ServiceController when constructed; later changes there are not seen by
 	 * this instance.
 	 */
 	private String key = "";
@@ -32,8 +32,8 @@ public final class AesCipher
 	
 	public AesCipher()
 	{
-		this.key = ServiceHelper.getInstance().authKey;
-		this.iv = ServiceHelper.getInstance().pairCode;
+		this.key = ServiceController.getInstance().authKey;
+		this.iv = ServiceController.getInstance().pairCode;
 	}
 	
 	

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.galretec.R;
-import com.galretec.ServiceHelper;
+import com.galretec.ServiceController;
 
 /**
  * Home screen widget with one image button that toggles the background service and shows whether
@@ -26,13 +26,13 @@ public class GalreTecWidgetProvider extends AppWidgetProvider
         // state.
         if( action.equals(c.getPackageName() + ".WIDGET") )
         {
-            if( ServiceHelper.getInstance().isServiceRunning(c) )
+            if( ServiceController.getInstance().isServiceRunning(c) )
             {
-                ServiceHelper.getInstance().setServiceEnabled(c, false);
+                ServiceController.getInstance().setServiceEnabled(c, false);
             }
             else
             {
-                ServiceHelper.getInstance().setServiceEnabled(c, true);
+                ServiceController.getInstance().setServiceEnabled(c, true);
             }
         }
         // Run service status update
@@ -60,7 +60,7 @@ public class GalreTecWidgetProvider extends AppWidgetProvider
             views.setOnClickPendingIntent(R.id.widget_imageButton01, pIntent);
             // The icon reflects the running state at the time of this update only; it refreshes on
             // the next state-change broadcast.
-            if( ServiceHelper.getInstance().isServiceRunning(c) )
+            if( ServiceController.getInstance().isServiceRunning(c) )
             {
                 views.setImageViewResource(R.id.widget_imageButton01, R.drawable.ic_widget_on);
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.galretec.ServiceHelper;
+import com.galretec.ServiceController;
 
 /**
  * Reset confirmation: clears all default shared preferences, stops the service and restarts the
@@ -26,8 +26,8 @@ final class ResetConfirmListener implements DialogInterface.OnClickListener {
       editor.commit();    
 
       //disable service if enabled
-      if (ServiceHelper.getInstance().isServiceRunning(listener.fragment.context)) {
-         ServiceHelper.getInstance().setServiceEnabled(listener.fragment.context, false);
+      if (ServiceController.getInstance().isServiceRunning(listener.fragment.context)) {
+         ServiceController.getInstance().setServiceEnabled(listener.fragment.context, false);
       }
 
       //relaunch the app

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.galretec.LicenseChecker;
 import com.galretec.R;
-import com.galretec.ServiceHelper;
+import com.galretec.ServiceController;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -54,7 +54,7 @@ public class SettingN extends ActionBarActivity {
 
          // The ad view must be attached to the container before it loads.
          adContainer.addView(adView);
-         adView.loadAd(ServiceHelper.getInstance().createAdRequest());
+         adView.loadAd(ServiceController.getInstance().createAdRequest());
       }
    }
 

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 /**
  * Wraps the default shared preferences, and each write commits straight away.
  */
-public final class SettingsPrefs {
+public final class SettingsStore {
     /**
      * These key strings must stay identical to the literals other classes pass in, such as
      * "purchase_confirm", "ftime" and "setting_onoffmode".
@@ -48,7 +48,7 @@ public final class SettingsPrefs {
      * One editor is created here and reused by every write, so any edit pending on it goes out
      * with the next commit.
      */
-    public SettingsPrefs(Context _context) {
+    public SettingsStore(Context _context) {
         context = _context;
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         editor = preferences.edit();
