@@ -279,6 +279,12 @@ public class ServiceTest {
         Intent dpmIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(DPMService.class.getName(), dpmIntent.getComponent().getClassName());
         assertEquals("com.galretec.dpm.enable", dpmIntent.getStringExtra("action"));
+        DPMService dpmService = Robolectric.buildActivity(DPMService.class, dpmIntent).create().get();
+        Intent addAdmin = shadowOf(dpmService).getNextStartedActivity();
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, addAdmin.getAction());
+        assertEquals(new ComponentName(app, DPMService.DpmClass.class),
+                addAdmin.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
+        assertTrue(dpmService.isFinishing());
         assertFalse(shadowOf(service).isStoppedBySelf());
         sense(0f);
         assertTrue(shadowOf(service).isStoppedBySelf());
