@@ -7,6 +7,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.admin.DevicePolicyManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -522,11 +524,19 @@ public class Service extends android.app.Service implements SensorEventListener 
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List taskInfo;
         String topActivity;
-        // From Lollipop on, the first running process name is compared against the list; before
-        // that, the package of the top task's activity. Both read element 0 of the returned list.
+        // From Lollipop on, the process list holds only this app's own process, so the package of
+        // the last app moved to the foreground in the past day is compared against the list (it
+        // needs usage access); before that, the package of the top task's activity.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            List<ActivityManager.RunningAppProcessInfo> tasks = am.getRunningAppProcesses();
-            topActivity = tasks.get(0).processName;
+            UsageStatsManager usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
+            final long now = System.currentTimeMillis();
+            UsageEvents events = usageStatsManager.queryEvents(now - AlarmManager.INTERVAL_DAY, now);
+            UsageEvents.Event event = new UsageEvents.Event();
+            topActivity = "";
+            while (events.hasNextEvent()) {
+                events.getNextEvent(event);
+                if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) topActivity = event.getPackageName();
+            }
         }else{
             taskInfo = am.getRunningTasks(1);
             topActivity = ((ActivityManager.RunningTaskInfo)taskInfo.get(0)).topActivity.getPackageName();

@@ -97,14 +97,12 @@ public final class SettingsStore {
         return preferences.getInt(key, def);
     }
 
-    // The default argument is not used; a missing key reads as 0.
     public final long getLong(String key, long def) {
-        return preferences.getLong(key, 0l);
+        return preferences.getLong(key, def);
     }
 
     /**
-     * Removing a key makes later reads return the caller's default, except getLong, which returns
-     * 0.
+     * Removing a key makes later reads return the caller's default.
      */
     public final void remove(String key) {
         editor.remove(key);

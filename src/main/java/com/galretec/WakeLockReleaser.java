@@ -20,7 +20,7 @@ final class WakeLockReleaser implements Runnable {
                 service.wakeLock.release();
             }
         }
-        final String wkString = service.wakeLock.toString();
+        final String wkString = String.valueOf(service.wakeLock);
         service.logMessage("WAKELOCK_STATUS2 [" + wkString + "]");
 
     }

@@ -11,6 +11,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -256,7 +258,9 @@ public class ServiceTest {
     @Test
     public void anExcludedForegroundAppKeepsTheScreenOn() {
         prefs.edit().putString("setting_excludeapp_list", "[\"com.example.reader\"]").commit();
-        foregroundProcess("com.example.reader");
+        // The process list still holds only this app's own process, as on a device since Lollipop.
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
+                "com.example.reader", System.currentTimeMillis() - 60000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         startService();
         sense(0f);
         idle(3000);
