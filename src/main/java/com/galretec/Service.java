@@ -66,14 +66,14 @@ public class Service extends android.app.Service implements SensorEventListener 
     Handler handler = new Handler();
     private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SettingsChangeListener(this);
     private BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
-    private Runnable gestureTimeoutTask = new ServiceStarter(this);
-    Runnable wakeLockTask = new LockRepeater(this);
-    private Runnable screenOffTask = new ServiceTickTask(this);
+    private Runnable gestureTimeoutTask = new GestureTimeoutTask(this);
+    Runnable lockTask = new LockRepeater(this);
+    private Runnable screenOffTask = new ScreenOffTask(this);
     private String lastAction, pendingAction;
     DevicePolicyManager devicePolicyManager = null;
     InterstitialAd interstitialAd = null;
 
-    Runnable vibrateTask = new WakeLockReleaser(this);
+    Runnable wakeLockReleaseTask = new WakeLockReleaser(this);
     private PhoneStateListener callStateListener = new CallStateListener(this);
 
     private void loadInterstitialAd(){
@@ -183,8 +183,8 @@ public class Service extends android.app.Service implements SensorEventListener 
         }
         // remove all pending operations
         handler.removeCallbacksAndMessages(null);
-        // run vibrateTask right away
-        handler.post(vibrateTask);
+        // run wakeLockReleaseTask right away
+        handler.post(wakeLockReleaseTask);
 
         sensorManager.unregisterListener(this);
         // After stopping, only the "on" alarm is armed when eco mode is used, so the service is
@@ -213,7 +213,7 @@ public class Service extends android.app.Service implements SensorEventListener 
             if (isEarjack) {
                 // When a headset is plugged, the deferred runnable runs one second later on a new
                 // handler.
-                new Handler().postDelayed(new DeferredStartRunnable(this), 1000);
+                new Handler().postDelayed(new DeferredStopRunnable(this), 1000);
             } else {
                 // When the headset is removed the sensor restarts unless on/off mode is 1.
                 if (onOffMode != 1) {
@@ -348,7 +348,7 @@ public class Service extends android.app.Service implements SensorEventListener 
                             ServiceController.getInstance().log(this, "-----S0201_screen[" + fScreenOn + "] proximity>=1 : SCREEN ON");
 
                             handler.removeCallbacks(screenOffTask);
-                            handler.removeCallbacks(wakeLockTask);
+                            handler.removeCallbacks(lockTask);
                             final int wakeTime = getScreenOnTime();
                             // A positive delay wakes the screen through an alarm broadcast on the
                             // action "com.galretec.wakelock", which screenReceiver is registered
@@ -398,7 +398,7 @@ public class Service extends android.app.Service implements SensorEventListener 
                             // Pending off and wake tasks are dropped so a stale one cannot undo
                             // the wake-up done below.
                             handler.removeCallbacks(screenOffTask);
-                            handler.removeCallbacks(wakeLockTask);
+                            handler.removeCallbacks(lockTask);
                             acquireWakeLock();
                         }
                     }
@@ -429,7 +429,7 @@ public class Service extends android.app.Service implements SensorEventListener 
             if(!(distance < 1f)) {
                 ServiceController.getInstance().log(this, "-----S0201_screen[" + fScreenOn + "] proximity>=1 : SCREEN ON");
                 handler.removeCallbacks(screenOffTask);
-                handler.removeCallbacks(wakeLockTask);
+                handler.removeCallbacks(lockTask);
                 final int wakeTime = getScreenOnTime();
                 if(wakeTime > 0) {
                     AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -466,21 +466,21 @@ public class Service extends android.app.Service implements SensorEventListener 
                 gestureCount = 0;
                 handler.removeCallbacks(gestureTimeoutTask);
                 handler.removeCallbacks(screenOffTask);
-                handler.removeCallbacks(wakeLockTask);
+                handler.removeCallbacks(lockTask);
                 acquireWakeLock();
             }
         }
     }
 
     /**
-     * Each acquire is followed by the vibrate task five seconds later; removing the earlier post
+     * Each acquire is followed by the wake lock release five seconds later; removing the earlier post
      * keeps only one pending at a time.
      */
     public final void acquireWakeLock() {
         wakeLock.acquire();
         ServiceController.getInstance().log(this, "WAKELOCK_STATUS1 [" + wakeLock.toString() + "]");
-        handler.removeCallbacks(vibrateTask);
-        handler.postDelayed(vibrateTask, 5000);
+        handler.removeCallbacks(wakeLockReleaseTask);
+        handler.postDelayed(wakeLockReleaseTask, 5000);
         // State 1 turns Wi-Fi on when setting_wifi is set.
         setWifiEnabledForState(1);
     }
@@ -718,7 +718,7 @@ public class Service extends android.app.Service implements SensorEventListener 
     /**
      * The gesture timeout ends a gesture: the cover count restarts from the value given.
      */
-    static void startDelayed(Service service, int count) {
+    static void resetGestureCount(Service service, int count) {
         service.gestureCount = count;
     }
 

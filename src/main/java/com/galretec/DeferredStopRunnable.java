@@ -3,11 +3,11 @@ package com.galretec;
 /**
  * Runs a second after a headset is plugged in: the sensor pauses while the headset is in.
  */
-final class DeferredStartRunnable implements Runnable {
+final class DeferredStopRunnable implements Runnable {
 
     private Service service;
 
-    DeferredStartRunnable(Service service) {
+    DeferredStopRunnable(Service service) {
         this.service = service;
     }
 
