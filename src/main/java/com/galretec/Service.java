@@ -79,7 +79,7 @@ public class Service extends android.app.Service implements SensorEventListener 
     private void loadInterstitialAd(){
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        this.interstitialAd.setAdListener(new AdLoadListener2(this));
+        this.interstitialAd.setAdListener(new ServiceAdLoadListener(this));
 
         AdRequest adRequest = ServiceController.getInstance().createAdRequest();
         interstitialAd.loadAd(adRequest);
@@ -116,7 +116,7 @@ public class Service extends android.app.Service implements SensorEventListener 
             stopSelf();
         }
         // ask for device admin rights if they are not active
-        if(!ServiceController.getInstance().isAdminActive2(this)){
+        if(!ServiceController.getInstance().isAdminActive(this)){
             Intent dpmIntent = new Intent(this, com.galretec.other.DPMService.class);
             dpmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             dpmIntent.putExtra("action", "com.galretec.dpm.enable");
@@ -311,7 +311,7 @@ public class Service extends android.app.Service implements SensorEventListener 
         }
         // Without device admin rights the screen cannot be locked, so the service shuts itself
         // down instead of reacting to the sensor.
-        if (!ServiceController.getInstance().isAdminActive2(Service.this)) {
+        if (!ServiceController.getInstance().isAdminActive(Service.this)) {
             Toast.makeText(this, getString(R.string.service_warndpm), Toast.LENGTH_LONG).show();
             stopSelf();
             return;

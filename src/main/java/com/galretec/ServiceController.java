@@ -52,17 +52,14 @@ public class ServiceController {
     /**
      * Returns whether DPMService.DpmClass is currently an active device admin.
      */
-    public boolean isAdminActive2(Context context) {
-        DevicePolicyManager devicePM = null;
-        boolean isAdminActive = false;
-        devicePM =
+    public boolean isAdminActive(Context context) {
+        DevicePolicyManager devicePM =
                 (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
 
-        // ComponentName 是一个用于启动广播、服务、活动的逻辑句柄
+        // A ComponentName is a handle that names a broadcast receiver, service or activity
         ComponentName dpmcomp = new ComponentName(context, DPMService.DpmClass.class);
 
-        isAdminActive = devicePM.isAdminActive(dpmcomp);
-        return isAdminActive;
+        return devicePM.isAdminActive(dpmcomp);
     }
 
     /**
@@ -114,7 +111,6 @@ public class ServiceController {
      * Each call builds a new AdRequest with default settings.
      */
     public static AdRequest createAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 }

@@ -31,7 +31,7 @@ final class UninstallClickListener implements View.OnClickListener {
       } else if (v.getId() == R.id.uninstall_check02) {
          // Uninstall is only requested once device admin is inactive; if it is still active, the
          // user is sent back to the first step.
-         if (!ServiceController.getInstance().isAdminActive2(dialog.context)) {
+         if (!ServiceController.getInstance().isAdminActive(dialog.context)) {
             //device admin disabled; uninstall allowed
             final Uri packageURI = Uri.parse("package:" + dialog.context.getPackageName());
             final Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageURI);

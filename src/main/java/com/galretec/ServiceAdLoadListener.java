@@ -2,11 +2,11 @@ package com.galretec;
 
 import com.google.android.gms.ads.AdListener;
 
-final class AdLoadListener2 extends AdListener {
+final class ServiceAdLoadListener extends AdListener {
 
     private Service service;
 
-    AdLoadListener2(Service service) {
+    ServiceAdLoadListener(Service service) {
         this.service = service;
     }
 
