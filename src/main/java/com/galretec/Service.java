@@ -35,7 +35,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.galretec.other.DPMService;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.ParseException;
@@ -81,8 +80,7 @@ public class Service extends android.app.Service implements SensorEventListener 
         this.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         this.interstitialAd.setAdListener(new ServiceAdLoadListener(this));
 
-        AdRequest adRequest = ServiceController.getInstance().createAdRequest();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(ServiceController.createAdRequest());
     }
 
     public final void showInterstitialAd(){
@@ -311,7 +309,7 @@ public class Service extends android.app.Service implements SensorEventListener 
         }
         // Without device admin rights the screen cannot be locked, so the service shuts itself
         // down instead of reacting to the sensor.
-        if (!ServiceController.getInstance().isAdminActive(Service.this)) {
+        if (!ServiceController.getInstance().isAdminActive(this)) {
             Toast.makeText(this, getString(R.string.service_warndpm), Toast.LENGTH_LONG).show();
             stopSelf();
             return;
@@ -522,7 +520,7 @@ public class Service extends android.app.Service implements SensorEventListener 
     private boolean isExcludedAppInForeground(){
 
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        List taskInfo;
+        List<ActivityManager.RunningTaskInfo> taskInfo;
         String topActivity;
         // From Lollipop on, the process list holds only this app's own process, so the package of
         // the last app moved to the foreground in the past day is compared against the list (it
@@ -539,7 +537,7 @@ public class Service extends android.app.Service implements SensorEventListener 
             }
         }else{
             taskInfo = am.getRunningTasks(1);
-            topActivity = ((ActivityManager.RunningTaskInfo)taskInfo.get(0)).topActivity.getPackageName();
+            topActivity = taskInfo.get(0).topActivity.getPackageName();
         }
         ServiceController.getInstance().log(this, "topActivity [" + topActivity + "]");
         ArrayList<String> excludeAppList = loadStringList("setting_excludeapp_list");
@@ -613,10 +611,9 @@ public class Service extends android.app.Service implements SensorEventListener 
         // alarms; unregisterEcoAlarm rebuilds the identical intent so cancel finds the same one.
         PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, intent, 0);
 
-        long time2 = getNextScheduledTime(time);
         AlarmManager alarmMgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
         // The alarm repeats every day from the first computed time.
-        alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, time2, AlarmManager.INTERVAL_DAY, broadcast);
+        alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, getNextScheduledTime(time), AlarmManager.INTERVAL_DAY, broadcast);
     }
     public final void unregisterEcoAlarm(String action){
         ServiceController.getInstance().log(this, "@@@@@UNREGISTER ECO: ACTION[" + action + "]");
@@ -681,8 +678,8 @@ public class Service extends android.app.Service implements SensorEventListener 
      * A missing key gives an empty list; if the JSON cannot be parsed, whatever was read so far is
      * returned.
      */
-    private ArrayList loadStringList(String key) {
-        ArrayList stringList = new ArrayList();
+    private ArrayList<String> loadStringList(String key) {
+        ArrayList<String> stringList = new ArrayList<String>();
         try {
             String value = PreferenceManager.getDefaultSharedPreferences(this).getString(key, null);
             if (value != null) {
@@ -698,8 +695,7 @@ public class Service extends android.app.Service implements SensorEventListener 
     }
 
     private void sendServiceBroadcast(String action){
-        Intent intent = new Intent(action);
-        sendBroadcast(intent);
+        sendBroadcast(new Intent(action));
     }
 
     final int getManualStep() {

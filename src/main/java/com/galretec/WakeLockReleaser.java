@@ -20,8 +20,7 @@ final class WakeLockReleaser implements Runnable {
                 service.wakeLock.release();
             }
         }
-        final String wkString = String.valueOf(service.wakeLock);
-        service.logMessage("WAKELOCK_STATUS2 [" + wkString + "]");
+        service.logMessage("WAKELOCK_STATUS2 [" + String.valueOf(service.wakeLock) + "]");
 
     }
 }

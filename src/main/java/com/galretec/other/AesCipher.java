@@ -53,7 +53,7 @@ public final class AesCipher
 	        byte[] targetBytes = c.doFinal(targetString.getBytes("UTF-8"));
 	        // Any failure is printed and swallowed, so callers get an empty string rather than an
 	        // exception.
-	        retVal = new String(Base64.encodeToString(targetBytes, 0));
+	        retVal = Base64.encodeToString(targetBytes, Base64.DEFAULT);
 		}
 		catch (InvalidKeyException e) 
 		{
@@ -100,8 +100,8 @@ public final class AesCipher
 			// The IV is encoded as UTF-8 here but with the default charset in encrypt; the two
 			// match only for the same bytes.
 			c.init(Cipher.DECRYPT_MODE,ks, new IvParameterSpec(iv.getBytes("UTF-8")));
-			// Flag 0 is Base64.DEFAULT, matching the encoding used by encrypt.
-			byte[] decodedValue = Base64.decode(targetString.getBytes(), 0);
+			// Base64.DEFAULT matches the encoding used by encrypt.
+			byte[] decodedValue = Base64.decode(targetString.getBytes(), Base64.DEFAULT);
 			byte[] decryptedVal = c.doFinal(decodedValue);
             retVal = new String(decryptedVal, "UTF-8");
 		} 

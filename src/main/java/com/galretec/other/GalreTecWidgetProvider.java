@@ -26,7 +26,7 @@ public class GalreTecWidgetProvider extends AppWidgetProvider
         // state.
         if( action.equals(c.getPackageName() + ".WIDGET") )
         {
-            if( ServiceController.getInstance().isServiceRunning(c) )
+            if( ServiceController.isServiceRunning(c) )
             {
                 ServiceController.getInstance().setServiceEnabled(c, false);
             }
@@ -47,9 +47,9 @@ public class GalreTecWidgetProvider extends AppWidgetProvider
     }
 
     @Override
-    public void onUpdate(Context c, AppWidgetManager wm, int[] ai)
+    public void onUpdate(Context c, AppWidgetManager wm, int[] appWidgetIds)
     {
-        for( int i : ai )
+        for( int appWidgetId : appWidgetIds )
         {
             Intent intent = new Intent(c.getPackageName() + ".WIDGET");
             // Request code 0 and the same action for every widget, so all widgets share one
@@ -60,7 +60,7 @@ public class GalreTecWidgetProvider extends AppWidgetProvider
             views.setOnClickPendingIntent(R.id.widget_imageButton01, pIntent);
             // The icon reflects the running state at the time of this update only; it refreshes on
             // the next state-change broadcast.
-            if( ServiceController.getInstance().isServiceRunning(c) )
+            if( ServiceController.isServiceRunning(c) )
             {
                 views.setImageViewResource(R.id.widget_imageButton01, R.drawable.ic_widget_on);
             }
@@ -69,7 +69,7 @@ public class GalreTecWidgetProvider extends AppWidgetProvider
                 views.setImageViewResource(R.id.widget_imageButton01, R.drawable.ic_widget_background);
             }
 
-            wm.updateAppWidget(i, views);
+            wm.updateAppWidget(appWidgetId, views);
         }
     }
 }

@@ -52,7 +52,7 @@ public class InfoDialog
 				"href=\"mailto:support@mail.example\">send a mail</a> to the developer."));
 		tvstr1.setMovementMethod(LinkMovementMethod.getInstance());
 		((TextView) infoview.findViewById(R.id.thankyoutranslationtext)).setText(
-				new StringBuffer().append("* English, Korean").append("\n* Spanish : Jordan Vale").toString());
+				"* English, Korean\n* Spanish : Jordan Vale");
 
 		// AlertDialog Create
 		builder = new AlertDialog.Builder(context);

@@ -26,7 +26,7 @@ final class ResetConfirmListener implements DialogInterface.OnClickListener {
       editor.commit();    
 
       //disable service if enabled
-      if (ServiceController.getInstance().isServiceRunning(listener.fragment.context)) {
+      if (ServiceController.isServiceRunning(listener.fragment.context)) {
          ServiceController.getInstance().setServiceEnabled(listener.fragment.context, false);
       }
 

@@ -54,7 +54,7 @@ public class SettingN extends ActionBarActivity {
 
          // The ad view must be attached to the container before it loads.
          adContainer.addView(adView);
-         adView.loadAd(ServiceController.getInstance().createAdRequest());
+         adView.loadAd(ServiceController.createAdRequest());
       }
    }
 
