@@ -35,11 +35,11 @@ public class ActivityExcludeApp extends ActionBarActivity implements View.OnClic
     private String listPrefKey;
 
 	/**
-	 * Raw list of ResolveInfo; list positions must match the ListView rows, because checked
+	 * The launcher apps; list positions must match the ListView rows, because checked
 	 * positions are read back as indexes into it.
 	 */
-	List appList = null;
-	private PreferenceStore adapter;
+	List<ResolveInfo> appList = null;
+	private AppListAdapter adapter;
 
 	
 	@Override
@@ -75,14 +75,14 @@ public class ActivityExcludeApp extends ActionBarActivity implements View.OnClic
         }
 
         // The checks are set only after the adapter is attached, so they apply to rows that exist.
-        adapter=new PreferenceStore(this, this);
+        adapter=new AppListAdapter(this, this);
 		appListView.setAdapter(adapter);
         appListView.setItemsCanFocus(false);
         appListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         ArrayList<String> list = loadPackageList("setting_excludeapp_list");
 
         // Re-check the packages that were saved before
-        for(ResolveInfo ri: (List<ResolveInfo>) appList) {
+        for(ResolveInfo ri: appList) {
             if(list.contains(ri.activityInfo.applicationInfo.packageName)) {
                 // An app with several launcher activities appears several times, but indexOf
                 // returns only the first row, so only that row is re-checked.
@@ -112,7 +112,7 @@ public class ActivityExcludeApp extends ActionBarActivity implements View.OnClic
 	/**
 	 * Returns an empty list when nothing is checked or the checked positions are unavailable.
 	 */
-	private ArrayList getCheckedPackages() {
+	private ArrayList<String> getCheckedPackages() {
         ArrayList<String> selectedPackageList = new ArrayList<String>();
         SparseBooleanArray checkedItems = appListView.getCheckedItemPositions();
 
@@ -124,7 +124,7 @@ public class ActivityExcludeApp extends ActionBarActivity implements View.OnClic
                 // The sparse array also keeps positions that were unchecked (value false), so the
                 // value has to be tested.
                 if(checkedItems.valueAt(i)) {
-                	ResolveInfo ri = (ResolveInfo) appList.get(checkedPosition);
+                	ResolveInfo ri = appList.get(checkedPosition);
                 	selectedPackageList.add(ri.activityInfo.applicationInfo.packageName);
                 }
             }
@@ -134,14 +134,14 @@ public class ActivityExcludeApp extends ActionBarActivity implements View.OnClic
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.getId() == R.id.exclude_button2_ok) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.exclude_button2_ok) {
             ArrayList<String> finishSelections = getCheckedPackages();
             // The save comes before finish so the selection is stored before the screen closes;
             // Cancel leaves the stored list as it was.
             savePackageList("setting_excludeapp_list", finishSelections);
             finish();
-        } else if (arg0.getId() == R.id.exclude_button1_cancel) {
+        } else if (view.getId() == R.id.exclude_button1_cancel) {
             finish();
         }
     }
@@ -152,14 +152,14 @@ public class ActivityExcludeApp extends ActionBarActivity implements View.OnClic
                 PreferenceManager.getDefaultSharedPreferences(ActivityExcludeApp.this);
         SharedPreferences.Editor editor = pref.edit();
 
-        JSONArray PackageArray = new JSONArray();
+        JSONArray packageArray = new JSONArray();
 
         for(int i=0; i < stringList.size(); i++) {
-            PackageArray.put(stringList.get(i));
+            packageArray.put(stringList.get(i));
         }
 
         if (!stringList.isEmpty()) {
-            editor.putString(key, PackageArray.toString());
+            editor.putString(key, packageArray.toString());
         } else {
             // An empty selection is stored as null, so a later load sees the missing value and
             // returns an empty list.

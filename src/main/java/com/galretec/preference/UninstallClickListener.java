@@ -14,12 +14,10 @@ import com.galretec.ServiceController;
  */
 final class UninstallClickListener implements View.OnClickListener {
 
-   //ctor
    UninstallClickListener(final DialogUninstall d) {
       dialog = d;
    }
 
-   //overridden method from interface 'android.view.View.OnClickListener'
    @Override
    public final void onClick(final View v) {
       if (v.getId() == R.id.uninstall_check01) {

@@ -20,7 +20,6 @@ final class SettingClickListener implements Preference.OnPreferenceClickListener
       fragment = f;
    }
 
-   //overridden method from 'Preference.OnPreferenceClickListener'
    @Override
    public final boolean onPreferenceClick(final Preference preference) {
       if (preference.getKey().equals("setting_excludeapp")) { 

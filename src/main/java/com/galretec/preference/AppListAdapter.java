@@ -10,12 +10,11 @@ import android.widget.TextView;
 /**
  * List adapter of the exclude-apps screen: one checkable row per app, showing its label.
  */
-final class PreferenceStore extends ArrayAdapter<ResolveInfo> {
+final class AppListAdapter extends ArrayAdapter<ResolveInfo> {
 
 	private ActivityExcludeApp activity;
 
-	@SuppressWarnings("unchecked")
-	PreferenceStore(Context context, ActivityExcludeApp activity) {
+	AppListAdapter(Context context, ActivityExcludeApp activity) {
 		super(context, android.R.layout.simple_list_item_multiple_choice, activity.appList);
 		this.activity = activity;
 	}
