@@ -15,12 +15,9 @@ final class NeverWarningListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SharedPreferences.Editor editor = this.activity.preferences.edit();
-        if (flag)
-            editor.putBoolean("setting_neverwarning", true);
-        else
-            editor.putBoolean("setting_neverwarning", false);
+        editor.putBoolean("setting_neverwarning", isChecked);
         // commit writes synchronously, so the value is on disk before the handler returns.
         editor.commit();
     }

@@ -84,8 +84,8 @@ public final class SettingsFragment extends PreferenceFragment {
         resetCfg.setOnPreferenceClickListener(clickListener);
         privacyCfg.setOnPreferenceClickListener(clickListener);
 
-        //Android6.0以上の場合
-        if (Build.VERSION.SDK_INT >= 23) {
+        //Android 6.0 and above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and above the exclude app entry stays visible but cannot be clicked.
             excludeCfg.setEnabled(false); //exclude app -> use the default Android feature
             excludeCfg.setSummary(context.getString(R.string.setting_excludeapp_summary2));
