@@ -393,7 +393,7 @@ public class Service extends android.app.Service implements SensorEventListener 
                         if (gestureCount >= settings.getInt("setting_gesture_number", 2)) {
                             gestureCount = 0;
                             handler.removeCallbacks(gestureTimeoutTask);
-                            // Pending off and wake tasks are dropped so a stale one cannot undo
+                            // Pending off and lock tasks are dropped so a stale one cannot undo
                             // the wake-up done below.
                             handler.removeCallbacks(screenOffTask);
                             handler.removeCallbacks(lockTask);
