@@ -20,7 +20,7 @@ final class WakeLockReleaser implements Runnable {
                 service.wakeLock.release();
             }
         }
-        service.logMessage("WAKELOCK_STATUS2 [" + String.valueOf(service.wakeLock) + "]");
+        service.logMessage("WAKELOCK_STATUS2 [" + service.wakeLock + "]");
 
     }
 }
